@@ -1,0 +1,4 @@
+/* Stand-in for Paper's game modes. */
+package org.bukkit;
+
+public enum GameMode { SURVIVAL, SPECTATOR }
